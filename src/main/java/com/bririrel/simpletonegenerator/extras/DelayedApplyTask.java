@@ -1,0 +1,18 @@
+package com.bririrel.simpletonegenerator.extras;
+
+final class DelayedApplyTask implements Runnable {
+
+    private DelayedApplyThread delayedApplyThread;
+
+    DelayedApplyTask(DelayedApplyThread thr){
+        delayedApplyThread = thr;
+    }
+
+    /**
+     * Preferences are saved before counterR takes the delay value.
+     */
+    public final void run() {
+        delayedApplyThread.activity.savePreferences();
+        delayedApplyThread.activity.counterR = delayedApplyThread.delay;
+    }
+}

@@ -1,0 +1,89 @@
+package com.bririrel.simpletonegenerator.extras;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bririrel.simpletonegenerator.MainActivity;
+import com.bririrel.simpletonegenerator.R;
+
+/**
+ * Collects a min and max frequency and starts a downward sweep from max to min.
+ */
+public final class RangeDialog extends Dialog implements View.OnClickListener {
+
+    EditText minInput;
+    EditText maxInput;
+    private Button cancelButton;
+    private Button  startButton;
+    final MainActivity activity;
+
+    public RangeDialog(MainActivity parentActivity, Activity activity) {
+        super(activity);
+        this.activity = parentActivity;
+    }
+
+    public final void onClick(View v) {
+        switch ( v.getId() ) {
+            case R.id.start:{
+                try {
+                    // The label shows the start frequency before the background sweep begins.
+                    activity.frequency = activity.maxStep;
+                    activity.frequencyText.setText(String.format("%.0f", activity.frequency) + " Hz");
+                    // The sweep runs on its own thread because it sleeps between steps.
+                    Thread loopThread = new Thread( new FrequencySweepTask(this));
+                    loopThread.start();
+
+                    // Starts audio only if it is not already playing. The sweep loop exits at once
+                    // when isPlaying is false.
+                    if(!activity.isPlaying){
+                        activity.isPlaying = true;
+                        new AudioToneTask(activity).execute();
+                    }
+                    if(!activity.flagJ) {
+                        activity.flagJ = true;
+                        activity.infoText.startAnimation(activity.fadeAnimation);
+                    }
+                    dismiss();
+                }
+                catch(Exception e){
+                    e.printStackTrace();
+                    dismiss();
+                }
+                break;
+            }
+            case R.id.cancel: {
+                dismiss();
+                break;
+            }
+            default: break;
+        }
+    }
+
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("Set range");
+        setContentView(R.layout.dialog2);
+
+        Toolbar toolbar = findViewById(R.id.viewToolbar);
+        toolbar.setTitle("Sub Test");
+        toolbar.setTitleTextColor(0xFFFFFFFF);
+        View textView1 = findViewById(R.id.text1);
+        minInput = findViewById(R.id.min);
+        View textView2 = findViewById(R.id.text2);
+        maxInput = findViewById(R.id.max);
+
+        cancelButton = findViewById(R.id.cancel);
+        startButton = findViewById(R.id.start);
+        minInput.addTextChangedListener(new ToneTextWatcher(this));
+        maxInput.addTextChangedListener(new TextChanger(this));
+        cancelButton.setOnClickListener(this);
+        startButton.setOnClickListener(this);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririrel.simpletonegenerator.extras;
+
+import android.view.View;
+
+final class ResetClickListener implements View.OnClickListener {
+               final ConsentWithdrawDialog holder;
+
+               ResetClickListener(ConsentWithdrawDialog holder) {
+                       this.holder = holder;
+                   }
+
+               @Override
+               public final void onClick(View v) {
+                       // Throws if holder.dialog was never set. The new consent dialog is built on
+                       // the UI thread.
+                       holder.dialog.dismiss();
+
+                       new ResetThread(this).start();
+                   }
+           }

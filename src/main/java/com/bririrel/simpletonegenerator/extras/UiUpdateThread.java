@@ -1,0 +1,29 @@
+package com.bririrel.simpletonegenerator.extras;
+
+import com.bririrel.simpletonegenerator.MainActivity;
+
+/**
+ * Posts one UiUpdateTask to the UI thread, then sleeps 10 ms and ends.
+ */
+final class UiUpdateThread extends Thread {
+
+    final MainActivity activity;
+
+
+     UiUpdateThread(MainActivity parentActivity) {
+
+        activity = parentActivity;
+    }
+
+
+     public final void run(){
+
+        try {
+            activity.runOnUiThread(new UiUpdateTask(this));
+            Thread.sleep(10);
+        }
+        catch(InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bririrel.simpletonegenerator.extras;
+
+import android.view.View;
+
+import com.bririrel.simpletonegenerator.MainActivity;
+
+public class WaveformOption0Listener implements View.OnClickListener {
+
+    private MainActivity activity;
+
+    public WaveformOption0Listener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Selects waveform option 0 through counterK.
+     */
+    public final void onClick(View v) {
+        activity.counterK = 0;
+    }
+}
