@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -37,6 +38,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bririrel.simpletonegenerator.extras.AboutDialog;
+import com.bririrel.simpletonegenerator.extras.ConsentWithdrawDialog;
 import com.bririrel.simpletonegenerator.extras.PlayClickListener;
 import com.bririrel.simpletonegenerator.extras.AlignCycleListener;
 import com.bririrel.simpletonegenerator.extras.FrequencyTextWatcher;
@@ -48,8 +51,10 @@ import com.bririrel.simpletonegenerator.extras.WaveformOption1Listener;
 import com.bririrel.simpletonegenerator.extras.WaveformOption2Listener;
 import com.bririrel.simpletonegenerator.extras.WaveformOption3Listener;
 import com.bririrel.simpletonegenerator.extras.FrequencyUpListener;
+import com.bririrel.simpletonegenerator.extras.UiUpdateThread;
 import com.bririrel.simpletonegenerator.extras.FrequencyDownListener;
 import com.fenvatro.himsquad.myads.AdsClass;
+import com.fenvatro.himsquad.myads.ClsCommon;
 
 import java.io.File;
 import java.util.concurrent.ScheduledExecutorService;
@@ -336,7 +341,7 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
 
 
     public void rateApp() {
-        Uri uri = Uri.parse(getString(R.string.app_name) + getPackageName());
+        Uri uri = Uri.parse(ClsCommon.market + getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
@@ -388,6 +393,20 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         Toolbar toolbar = (Toolbar) findViewById(R.id.viewToolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.getMenu().add("About").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                new AboutDialog(MainActivity.this, MainActivity.this).show();
+                return true;
+            }
+        });
+        toolbar.getMenu().add("Consent").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                new ConsentWithdrawDialog(MainActivity.this).show();
+                return true;
+            }
+        });
 
         ImageView imageView = (ImageView) findViewById(R.id.img_share);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -411,8 +430,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         // coarseFactor is loaded, or it keeps the field default of 0.01.
         this.fineFactor = 0.1f * this.coarseFactor;
         this.consentMode = preferences.getInt("consentMode", 0);
-        // This logs coarseStepMs, not the coarse factor loaded just above.
-        Log.d("MYLOG", "COARSE STEP " + Float.toString(this.coarseStepMs));
+        // This logs the coarse factor loaded just above.
+        Log.d("MYLOG", "COARSE STEP " + Float.toString(this.coarseFactor));
         System.currentTimeMillis();
 
 
@@ -447,6 +466,7 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         // Unit 1 is dip, so the frequency label is 70 dp tall whatever the screen density.
         this.frequencyText.setTextSize(1, 70.0f);
         this.frequencyText.setGravity(Gravity.CENTER);
+        this.infoText = (TextView) findViewById(R.id.info);
         this.playButton = (Button) findViewById(R.id.button1);
         this.playButton.setText("Play");
         this.playButton.setOnClickListener(new PlayClickListener(this));
@@ -485,8 +505,11 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.frequencyInput.addTextChangedListener(new FrequencyTextWatcher(this));
         // A stored consentMode above zero is written straight back, together with the other
         // preferences.
+        // With no choice stored yet, the consent dialog is shown instead.
         if (this.consentMode > 0) {
             savePreferences();
+        } else {
+            new UiUpdateThread(this).start();
         }
     }
 

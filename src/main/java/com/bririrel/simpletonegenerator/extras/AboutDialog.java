@@ -94,14 +94,13 @@ public final class AboutDialog extends Dialog implements View.OnClickListener, S
         }
         catch(Exception e){}
 
-        // This replaces the activity's frequencySeekBar reference with the dialog's seek bar. Code
-        // that sets log-scaled progress on frequencySeekBar will then reach this 0..19 bar.
-        activity.frequencySeekBar = findViewById(R.id.seekBar1);
-        activity.frequencySeekBar.setMax(19);
-        activity.frequencySeekBar.setOnSeekBarChangeListener(this);
+        // The dialog's own 0..19 step-size bar; the activity's frequencySeekBar stays the main one.
+        SeekBar stepSeekBar = findViewById(R.id.seekBar1);
+        stepSeekBar.setMax(19);
+        stepSeekBar.setOnSeekBarChangeListener(this);
         Log.d("MYLOG", "COARSE STEP LOADED" + Float.toString(activity.coarseFactor));
         // Inverse of the mapping in onProgressChanged: a coarseFactor of 0.05 gives progress 4.
-        activity.frequencySeekBar.setProgress((int)(activity.coarseFactor*100)-1);
+        stepSeekBar.setProgress((int)(activity.coarseFactor*100)-1);
     }
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -40,12 +40,6 @@ public class AudioToneTask extends AsyncTask {
             // 441 Hz gives 2π·441/44100 ≈ 0.0628 rad per frame.
             phaseIncrement = 2F * pi * frequency / 44100F;
 
-            // Moves phase into (-2π, 0]. The saw formula 1 − phase/π then spans 1 to 3 before
-            // scaling, so the short cast wraps around.
-            while (phase > 0F) {
-                phase = phase - 2F * pi;
-            }
-
             int i;
             if (activity.counterS == 0) {
 
@@ -64,8 +58,7 @@ public class AudioToneTask extends AsyncTask {
                         buffer[i + 1] = buffer[i];
                     }
                     else if (activity.counterK == 2) { // Left + Right (saw2).
-                        // The short cast wraps first, then abs folds it. A wrapped value of
-                        // Short.MIN_VALUE stays negative.
+                        // The absolute value of saw1 folds it into 0..32767.
                         buffer[i] = (short) Math.abs((short) (Short.MAX_VALUE * (1F - (1F / pi) * phase)));
                         buffer[i + 1] = buffer[i];
                     }
@@ -75,9 +68,9 @@ public class AudioToneTask extends AsyncTask {
                         buffer[i + 1] = buffer[i];
                     }
 
-                    // The modulo applies to the increment only, not to phase. Phase keeps growing
-                    // within the block until the loop above brings it back.
-                    phase += phaseIncrement % (2F * pi);
+                    // Phase stays within one period [0, 2π), so the saw formula 1 − phase/π stays
+                    // within [-1, 1] and the short casts do not wrap.
+                    phase = (phase + phaseIncrement) % (2F * pi);
 
                 }
             }
@@ -105,7 +98,7 @@ public class AudioToneTask extends AsyncTask {
                         buffer[i + 1] = 0;
                     }
 
-                    phase += phaseIncrement % (2F * pi);
+                    phase = (phase + phaseIncrement) % (2F * pi);
 
                 }
             }
@@ -131,7 +124,7 @@ public class AudioToneTask extends AsyncTask {
                         buffer[i] = 0;
                     }
 
-                    phase += phaseIncrement % (2F * pi);
+                    phase = (phase + phaseIncrement) % (2F * pi);
 
                 }
             }

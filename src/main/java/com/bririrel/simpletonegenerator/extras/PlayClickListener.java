@@ -22,7 +22,7 @@ public class PlayClickListener implements View.OnClickListener {
             // AudioToneTask.
             if(!activity.isPlaying) {
                 activity.isPlaying = true;
-                AudioToneTask audioToneTask = new AudioToneTask(activity);
+                AudioToneTask audioToneTask = new AudioToneTask(activity, (byte) 0);
                 audioToneTask.execute();
             }
             if(!activity.flagJ) {

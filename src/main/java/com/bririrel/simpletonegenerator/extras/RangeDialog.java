@@ -35,16 +35,15 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
                     // The label shows the start frequency before the background sweep begins.
                     activity.frequency = activity.maxStep;
                     activity.frequencyText.setText(String.format("%.0f", activity.frequency) + " Hz");
+                    // Starts audio only if it is not already playing. isPlaying is set before the
+                    // sweep starts, since the sweep loop exits at once when it is false.
+                    if(!activity.isPlaying){
+                        activity.isPlaying = true;
+                        new AudioToneTask(activity, (byte) 0).execute();
+                    }
                     // The sweep runs on its own thread because it sleeps between steps.
                     Thread loopThread = new Thread( new FrequencySweepTask(this));
                     loopThread.start();
-
-                    // Starts audio only if it is not already playing. The sweep loop exits at once
-                    // when isPlaying is false.
-                    if(!activity.isPlaying){
-                        activity.isPlaying = true;
-                        new AudioToneTask(activity).execute();
-                    }
                     if(!activity.flagJ) {
                         activity.flagJ = true;
                         activity.infoText.startAnimation(activity.fadeAnimation);

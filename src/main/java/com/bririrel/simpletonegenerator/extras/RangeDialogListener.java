@@ -14,7 +14,7 @@ public class RangeDialogListener implements View.OnClickListener {
 
     public final void onClick(View v){
         // A new dialog is built on every click.
-        RangeDialog rangeDialog = new RangeDialog(activity, activity.dialogActivity);
+        RangeDialog rangeDialog = new RangeDialog(activity, activity.activity);
         rangeDialog.show();
     }
 }

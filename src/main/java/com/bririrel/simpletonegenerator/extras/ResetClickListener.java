@@ -11,8 +11,8 @@ final class ResetClickListener implements View.OnClickListener {
 
                @Override
                public final void onClick(View v) {
-                       // Throws if holder.dialog was never set. The new consent dialog is built on
-                       // the UI thread.
+                       // holder.dialog is the one that ConsentWithdrawDialog.show() assigned. The
+                       // new consent dialog is built on the UI thread.
                        holder.dialog.dismiss();
 
                        new ResetThread(this).start();

@@ -5,12 +5,12 @@ import com.bririrel.simpletonegenerator.MainActivity;
 /**
  * Posts one UiUpdateTask to the UI thread, then sleeps 10 ms and ends.
  */
-final class UiUpdateThread extends Thread {
+public final class UiUpdateThread extends Thread {
 
     final MainActivity activity;
 
 
-     UiUpdateThread(MainActivity parentActivity) {
+     public UiUpdateThread(MainActivity parentActivity) {
 
         activity = parentActivity;
     }

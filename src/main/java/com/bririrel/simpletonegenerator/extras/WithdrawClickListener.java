@@ -11,7 +11,7 @@ final class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Throws if holder.dialog was never set.
+        // holder.dialog is the one that ConsentWithdrawDialog.show() assigned.
         holder.dialog.dismiss();
 
         new WithdrawThread(this).start();

@@ -29,7 +29,10 @@ public class AdsFragmentClass extends FragmentActivity {
         try {
             context = this;
             sharePrefrClass = new SharePrefrClass(this);
-            sharePrefrClass.isContains();
+            // The ad ids are fetched once, while they are missing.
+            if (!sharePrefrClass.isContains()) {
+                startService(new Intent(this, AdverticementAPICallingService.class));
+            }
             rlAdContainer = (RelativeLayout) findViewById(R.id.adViewBanner);
             bindAdvertisement();
 

@@ -3,6 +3,7 @@ package com.fenvatro.himsquad.myads;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Xml;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -13,6 +14,14 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,10 +52,11 @@ public class ClsCommon {
     public static int adShowlimit = 3;
 
     // This is your webservice base URL.
-    public static final String URLAPP = "http://api.example/service.asmx";
+    public static String URLAPP = "http://api.example/service.asmx";
 
     public static final String NAMESPACE = "http://tempuri.org/";
     public static String SOAP_ACTION_PRE = "http://tempuri.org/";
+    static final String SOAP_ENVELOPE = "http://schemas.xmlsoap.org/soap/envelope/";
     /**
      * The service task treats this exact text as a network failure. It is compared with equals, so
      * it must match character for character.
@@ -126,7 +136,52 @@ public class ClsCommon {
         });
     }
 
+    /**
+     * Calls a SOAP 1.1 web method at URLAPP. The first parameter is the method's name, the rest are
+     * name/value pairs. Returns the text of the method's result element, "" when the answer has
+     * none, or InternetProblem when the request fails.
+     */
     public static String CallWebserviceApps(String... strSoapActionAndParams) throws Exception {
-        return "";
+        String method = strSoapActionAndParams[0];
+        StringWriter envelope = new StringWriter();
+        XmlSerializer serializer = Xml.newSerializer();
+        serializer.setOutput(envelope);
+        serializer.startDocument("utf-8", null);
+        serializer.setPrefix("soap", SOAP_ENVELOPE);
+        serializer.startTag(SOAP_ENVELOPE, "Envelope");
+        serializer.startTag(SOAP_ENVELOPE, "Body");
+        serializer.setPrefix("", NAMESPACE);
+        serializer.startTag(NAMESPACE, method);
+        for (int i = 1; i + 1 < strSoapActionAndParams.length; i += 2) {
+            serializer.startTag(NAMESPACE, strSoapActionAndParams[i]);
+            serializer.text(strSoapActionAndParams[i + 1]);
+            serializer.endTag(NAMESPACE, strSoapActionAndParams[i]);
+        }
+        serializer.endTag(NAMESPACE, method);
+        serializer.endTag(SOAP_ENVELOPE, "Body");
+        serializer.endTag(SOAP_ENVELOPE, "Envelope");
+        serializer.endDocument();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(URLAPP).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            connection.setRequestProperty("SOAPAction", SOAP_ACTION_PRE + method);
+            OutputStream out = connection.getOutputStream();
+            out.write(envelope.toString().getBytes("UTF-8"));
+            out.close();
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+            parser.setInput(connection.getInputStream(), "UTF-8");
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getName().equals(method + "Result")) {
+                    return parser.nextText();
+                }
+            }
+            return "";
+        } catch (IOException e) {
+            e.printStackTrace();
+            return InternetProblem;
+        }
     }
 }
