@@ -47,8 +47,7 @@ public class MainActivityTest {
     public void start() throws Exception {
         StandIn.start();
         // A returning user: a consent choice is stored, so no consent dialog opens.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStoragePermissions();
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
                 .edit().putInt("consentMode", 1).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -73,8 +72,14 @@ public class MainActivityTest {
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, toY, 0));
     }
 
+    /** Storage permissions granted before a start, so the start asks for none. */
+    public static void grantStoragePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Presses a dialog button; its listener runs from the main looper. */
-    static void press(AlertDialog dialog, int which) {
+    public static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
