@@ -504,8 +504,7 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.frequencyInput.setText("" + String.format("%.0f", (double) this.defaultFrequency));
         this.frequencyInput.addTextChangedListener(new FrequencyTextWatcher(this));
         // A stored consentMode above zero is written straight back, together with the other
-        // preferences.
-        // With no choice stored yet, the consent dialog is shown instead.
+        // preferences. With no choice stored yet, the consent dialog is shown instead.
         if (this.consentMode > 0) {
             savePreferences();
         } else {
