@@ -57,6 +57,13 @@ public class AdsTest {
         return new SharePrefrClass(app);
     }
 
+    /** Lets ad answers still on their way from earlier starts arrive, then forgets their toasts. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+    }
+
     private static void assertStartedIdService(Activity screen) {
         assertEquals(AdverticementAPICallingService.class.getName(),
                 shadowOf(screen).getNextStartedService().getComponent().getClassName());
@@ -97,6 +104,7 @@ public class AdsTest {
 
     @Test
     public void otherOrFailedAdAnswerShowsNothing() throws Exception {
+        settle();
         AdServer other = new AdServer(StandIn.APP_ID, "Another app");
         ClsCommon.FirebaseUrl = other.baseUrl();
         ClsCommon.callAdsService(app);
@@ -110,6 +118,7 @@ public class AdsTest {
 
     @Test
     public void afterTheBackPressLimitAStartAsksTwice() throws Exception {
+        settle();
         AdsFragmentClass screen = Robolectric.buildActivity(AdsFragmentClass.class).setup().get();
         assertStartedIdService(screen);
         StandIn.idleUntil(() -> ShadowToast.shownToastCount() == 1);
