@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,8 +81,8 @@ public final class AdServer {
             send(exchange, 404, "text/plain", "unknown web method");
             return;
         }
-        String requested = method.getElementsByTagNameNS(NAMESPACE, "AppID").getLength() == 0 ? ""
-                : method.getElementsByTagNameNS(NAMESPACE, "AppID").item(0).getTextContent();
+        NodeList appIds = method.getElementsByTagNameNS(NAMESPACE, "AppID");
+        String requested = appIds.getLength() == 0 ? "" : appIds.item(0).getTextContent();
         String result;
         if (appId.equals(requested)) {
             JsonObject data = new JsonObject();
