@@ -46,11 +46,7 @@ public class MainActivityTest {
     @Before
     public void start() throws Exception {
         StandIn.start();
-        // A returning user: a consent choice is stored, so no consent dialog opens.
-        grantStoragePermissions();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-                .edit().putInt("consentMode", 1).commit();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startReturningUser();
         activity = controller.get();
     }
 
@@ -76,6 +72,14 @@ public class MainActivityTest {
     public static void grantStoragePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Starts MainActivity for a returning user: a consent choice is stored, so no consent dialog opens. */
+    public static ActivityController<MainActivity> startReturningUser() {
+        grantStoragePermissions();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
+                .edit().putInt("consentMode", 1).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Presses a dialog button; its listener runs from the main looper. */

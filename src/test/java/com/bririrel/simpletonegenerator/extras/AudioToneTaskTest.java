@@ -3,21 +3,19 @@ package com.bririrel.simpletonegenerator.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.bririrel.simpletonegenerator.MainActivity;
+import com.bririrel.simpletonegenerator.MainActivityTest;
 import com.bririrel.simpletonegenerator.R;
 import com.fenvatro.himsquad.myads.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -48,9 +46,7 @@ public class AudioToneTaskTest {
     @Before
     public void start() throws Exception {
         StandIn.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-                .edit().putInt("consentMode", 1).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = MainActivityTest.startReturningUser().get();
     }
 
     private short[] firstBlock() {

@@ -2,6 +2,7 @@ package com.bririrel.simpletonegenerator.extras;
 
 import static com.bririrel.simpletonegenerator.MainActivityTest.grantStoragePermissions;
 import static com.bririrel.simpletonegenerator.MainActivityTest.press;
+import static com.bririrel.simpletonegenerator.MainActivityTest.startReturningUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -99,8 +100,7 @@ public class DialogsTest {
 
     @Test
     public void aboutSetsStepSizeForTouchDragsAndKeepsItsBarToItself() {
-        preferences.edit().putInt("consentMode", 1).commit();
-        start();
+        activity = startReturningUser().get();
         menu("About");
         AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
         SeekBar step = about.findViewById(R.id.seekBar1);
@@ -127,8 +127,7 @@ public class DialogsTest {
 
     @Test
     public void likeAndMoreOpenTheStoreWhenAnAppHandlesIt() {
-        preferences.edit().putInt("consentMode", 1).commit();
-        start();
+        activity = startReturningUser().get();
         menu("About");
         Dialog about = ShadowDialog.getLatestDialog();
         about.findViewById(R.id.Like).performClick();
@@ -192,8 +191,7 @@ public class DialogsTest {
 
     @Test
     public void consentMenuWithdrawsOrAsksAgain() throws Exception {
-        preferences.edit().putInt("consentMode", 1).commit();
-        start();
+        activity = startReturningUser().get();
         menu("Consent");
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         click(choice, "Withdraw consent");
