@@ -252,17 +252,17 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
                 int y = (int) event.getY();
                 frequencyChanged = true;
                 if (y < lastTouchY) {
-                    // The 20000 Hz cap is checked before the step is added, and the seek bar tops
-                    // out at that same value.
+                    // A step never takes the frequency past the 20000 Hz cap, where the seek bar
+                    // tops out.
                     if (frequency < 20000) {
                         if (x < this.screenWidth / 2) {
                             // Steps are relative rather than fixed Hz. With coarseFactor 0.07,
                             // fineFactor is 0.007, so 440 Hz becomes 443.08 on the left half or
                             // 470.8 on the right.
-                            frequency += fineFactor * frequency;
+                            frequency = Math.min(frequency + fineFactor * frequency, 20000);
                             Log.d("MYLOG01", "1");
                         } else {
-                            frequency += coarseFactor * frequency;
+                            frequency = Math.min(frequency + coarseFactor * frequency, 20000);
                             Log.d("MYLOG02", "2");
 
                         }

@@ -3,8 +3,7 @@ package com.bririrel.simpletonegenerator.extras;
 import com.bririrel.simpletonegenerator.MainActivity;
 
 /**
- * Posts a DelayedApplyTask to the UI thread. The 300 ms sleep comes after the post, so it does not
- * delay the task.
+ * Posts a DelayedApplyTask to the UI thread after a 300 ms sleep.
  */
 public class DelayedApplyThread extends Thread{
 
@@ -20,8 +19,8 @@ public class DelayedApplyThread extends Thread{
     public final void run(){
 
         try {
-            activity.runOnUiThread(new DelayedApplyTask(this));
             Thread.sleep(300);
+            activity.runOnUiThread(new DelayedApplyTask(this));
         }
         catch(InterruptedException e) {
             e.printStackTrace();

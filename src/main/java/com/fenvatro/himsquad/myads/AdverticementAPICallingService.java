@@ -34,6 +34,8 @@ public class AdverticementAPICallingService extends Service {
         if (ClsCommon.isNetworkAvailable(context)) {
             // With no network this is silently skipped, and nothing schedules another try.
             new CheckVersion().execute("getAppDetail", "AppID", ClsCommon.APPID);
+        } else {
+            stopSelf();
         }
     }
 
@@ -91,6 +93,7 @@ public class AdverticementAPICallingService extends Service {
                     e.printStackTrace();
                 }
             }
+            stopSelf();
         }
     }
 }

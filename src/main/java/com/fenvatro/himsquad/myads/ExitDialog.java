@@ -40,8 +40,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_exit);
         initView();
 
-        // Fills the app name into the template and overwrites any text set before the dialog was
-        // created.
+        // Fills the app name into the template; setDialog_msg replaces it.
         mExtraTxt.setText(String.format(activity.getString(R.string.dialogexitlike), activity.getString(R.string.app_name)));
     }
 
@@ -71,9 +70,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The views exist only after onCreate, so before show() mExtraTxt is still null.
+     * The views exist only after onCreate, so this creates the dialog first; it may come before show().
      */
     public void setDialog_msg(String msg) {
+        create();
         mExtraTxt.setText(msg);
     }
 

@@ -158,4 +158,12 @@ public class AdsTest {
         assertTrue(screen.isFinishing());
         assertEquals(List.of("share", "rate"), calls);
     }
+
+    @Test
+    public void exitDialogShowsAMessageSetBeforeShow() {
+        ExitDialog dialog = new ExitDialog(Robolectric.buildActivity(AdsFragmentClass.class).setup().get(), null);
+        dialog.setDialog_msg("Leaving already?");
+        dialog.show();
+        assertEquals("Leaving already?", ((TextView) dialog.findViewById(R.id.txt_extra)).getText().toString());
+    }
 }
