@@ -76,9 +76,9 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
 
     public Activity activity;
 
-    String mPermission3 = Manifest.permission.READ_EXTERNAL_STORAGE;
+    String readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-    String mPermission4 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    String writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private boolean isVisible;
 
@@ -93,10 +93,10 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
     public Button stopButton;
     public Button subTestButton;
     public Button centerButton;
-    public ImageView button4Image;
-    public ImageView button5Image;
-    public ImageView button6Image;
-    public ImageView button7Image;
+    public ImageView sineImage;
+    public ImageView squareImage;
+    public ImageView saw2Image;
+    public ImageView saw1Image;
     public int screenWidth;
     public boolean isFirstStart = true, isTracking = false;
     public long coarseStepMs = 20000;
@@ -158,15 +158,15 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
     }
 
     private boolean checkPermission() {
-        int result3 = ContextCompat.checkSelfPermission(getApplicationContext(), mPermission3);
-        int result4 = ContextCompat.checkSelfPermission(getApplicationContext(), mPermission4);
+        int readResult = ContextCompat.checkSelfPermission(getApplicationContext(), readStoragePermission);
+        int writeResult = ContextCompat.checkSelfPermission(getApplicationContext(), writeStoragePermission);
         // Both storage permissions must be granted. If either is missing, onCreate requests both.
-        return (result3 == PackageManager.PERMISSION_GRANTED && result4 == PackageManager.PERMISSION_GRANTED);
+        return (readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestPermission() {
         // Request code 100 identifies this request in the permission result callback.
-        ActivityCompat.requestPermissions(this, new String[]{mPermission3, mPermission4}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{readStoragePermission, writeStoragePermission}, 100);
     }
 
     @Override
@@ -476,14 +476,14 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.subTestButton = (Button) findViewById(R.id.button3);
         this.subTestButton.setText("Sub test");
         this.subTestButton.setOnClickListener(new RangeDialogListener(this));
-        this.button4Image = findViewById(R.id.button4);
-        this.button4Image.setOnClickListener(new WaveformOption0Listener(this));
-        this.button5Image = findViewById(R.id.button5);
-        this.button5Image.setOnClickListener(new WaveformOption1Listener(this));
-        this.button6Image = findViewById(R.id.button6);
-        this.button6Image.setOnClickListener(new WaveformOption2Listener(this));
-        this.button7Image = findViewById(R.id.button7);
-        this.button7Image.setOnClickListener(new WaveformOption3Listener(this));
+        this.sineImage = findViewById(R.id.button4);
+        this.sineImage.setOnClickListener(new WaveformOption0Listener(this));
+        this.squareImage = findViewById(R.id.button5);
+        this.squareImage.setOnClickListener(new WaveformOption1Listener(this));
+        this.saw2Image = findViewById(R.id.button6);
+        this.saw2Image.setOnClickListener(new WaveformOption2Listener(this));
+        this.saw1Image = findViewById(R.id.button7);
+        this.saw1Image.setOnClickListener(new WaveformOption3Listener(this));
         this.plusButton = (Button) findViewById(R.id.plus);
         this.plusButton.setText("+ Hz");
         this.plusButton.setOnClickListener(new FrequencyUpListener(this));
@@ -514,8 +514,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
 
     public boolean frequencyChanged = false;
     private float defaultFrequency = 440;
-    public float minStep = 20;
-    public float maxStep = 150;
+    public float sweepMinFrequency = 20;
+    public float sweepMaxFrequency = 150;
     public float coarseFactor = 1;
     /**
      * Field initializers run in order, so this sees coarseFactor as 1 and gives 0.01. onCreate
@@ -525,12 +525,12 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
 
     public Handler handler = new FrequencyHandler(this);
 
-    public long counterR = 0;
-    public int counterS = 0;
-    public boolean flagJ = false;
-    public int counterK = 0;
+    public long appliedDelay = 0;
+    public int channel = 0;
+    public boolean infoFaded = false;
+    public int waveform = 0;
     public boolean feedbackShown = false;
-    public boolean flagM = false;
+    public boolean stepBarTracking = false;
 
 
 

@@ -192,10 +192,10 @@ public class MainActivityTest {
         EditText max = dialog.findViewById(R.id.max);
         min.setText("");
         assertEquals(activity.getString(R.string.Wrong), ShadowToast.getTextOfLatestToast());
-        assertEquals(20f, activity.minStep, 0f);
+        assertEquals(20f, activity.sweepMinFrequency, 0f);
         min.setText("100");
         max.setText("30000");
-        assertEquals(20000f, activity.maxStep, 0f);
+        assertEquals(20000f, activity.sweepMaxFrequency, 0f);
         max.setText("200");
 
         dialog.findViewById(R.id.start).performClick();

@@ -106,7 +106,7 @@ public final class AboutDialog extends Dialog implements View.OnClickListener, S
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only touch-driven changes update the factors, so the setProgress call in onCreate leaves
         // them as they are.
-        if(activity.flagM) {
+        if(activity.stepBarTracking) {
             // Progress 0..19 maps to a coarse step of 0.01..0.2. For example, 4 gives (0.4 + 0.1)
             // × 0.1 = 0.05, and the fine step is one tenth of that, 0.005.
             activity.coarseFactor = (progress / 10f + 0.1f) * 0.1f;
@@ -117,10 +117,10 @@ public final class AboutDialog extends Dialog implements View.OnClickListener, S
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        activity.flagM = true;
+        activity.stepBarTracking = true;
     }
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        activity.flagM = false;
+        activity.stepBarTracking = false;
     }
 }

@@ -15,12 +15,12 @@ public class AlignCycleListener implements View.OnClickListener {
 
     public final void onClick(View v){
         // Cycles 0 → 1 → 2 → 0, and the button label follows: Center, Left, Right.
-        activity.counterS = (activity.counterS < 2) ? activity.counterS + 1 : 0;
-        if (activity.counterS == 0) {
+        activity.channel = (activity.channel < 2) ? activity.channel + 1 : 0;
+        if (activity.channel == 0) {
             activity.centerButton.setText("Center");
-        } else if (activity.counterS == 1) {
+        } else if (activity.channel == 1) {
             activity.centerButton.setText("Left");
-        } else if (activity.counterS == 2) {
+        } else if (activity.channel == 2) {
             activity.centerButton.setText("Right");
         }
     }

@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.bririrel.simpletonegenerator.MainActivity;
 
 /**
- * Streams a stereo 16-bit 44100 Hz tone while activity.isPlaying is true. counterS picks
- * both/left/right; counterK picks square(1), saw2(2), saw1(3), otherwise sine.
+ * Streams a stereo 16-bit 44100 Hz tone while activity.isPlaying is true. channel picks
+ * both/left/right; waveform picks square(1), saw2(2), saw1(3), otherwise sine.
  */
 public class AudioToneTask extends AsyncTask {
 
@@ -41,23 +41,23 @@ public class AudioToneTask extends AsyncTask {
             phaseIncrement = 2F * pi * frequency / 44100F;
 
             int i;
-            if (activity.counterS == 0) {
+            if (activity.channel == 0) {
 
                 // Steps by 2 because even indices are left and odd are right. The buffer length
                 // must stay even.
                 for (i = 0; i < buffer.length; i += 2) {
 
                     // Square Wave.
-                    if (activity.counterK == 1) {
+                    if (activity.waveform == 1) {
                         buffer[i] = (short) (Short.MAX_VALUE * (float) Math.signum(Math.sin(phase)));
                         buffer[i + 1] = buffer[i];
                     }
                     // Saw Wave.
-                    else if (activity.counterK == 3) { // Left + Right (saw1).
+                    else if (activity.waveform == 3) { // Left + Right (saw1).
                         buffer[i] = (short) (Short.MAX_VALUE * (1F - (1F / pi) * phase));
                         buffer[i + 1] = buffer[i];
                     }
-                    else if (activity.counterK == 2) { // Left + Right (saw2).
+                    else if (activity.waveform == 2) { // Left + Right (saw2).
                         // The absolute value of saw1 folds it into 0..32767.
                         buffer[i] = (short) Math.abs((short) (Short.MAX_VALUE * (1F - (1F / pi) * phase)));
                         buffer[i + 1] = buffer[i];
@@ -75,21 +75,21 @@ public class AudioToneTask extends AsyncTask {
                 }
             }
             // Left Channel only (0Hz on the right).
-            else if (activity.counterS == 1) {
+            else if (activity.channel == 1) {
 
                 for (i = 0; i < buffer.length; i += 2) {
 
                     // Square Wave Left Only
-                    if (activity.counterK == 1) {
+                    if (activity.waveform == 1) {
                         buffer[i] = (short) (Short.MAX_VALUE * (float) Math.signum(Math.sin(phase)));
                         buffer[i + 1] = 0;
                     }
                     // Saw Wave
-                    else if (activity.counterK == 3) { // Left only (saw1).
+                    else if (activity.waveform == 3) { // Left only (saw1).
                         buffer[i] = (short) (Short.MAX_VALUE * (1F - (1F / pi) * phase));
                         buffer[i + 1] = 0;
                     }
-                    else if (activity.counterK == 2) { // Left only (saw2).
+                    else if (activity.waveform == 2) { // Left only (saw2).
                         buffer[i] = (short) Math.abs((short) (Short.MAX_VALUE * (1F - (1F / pi) * phase)));
                         buffer[i + 1] = 0;
                     }
@@ -104,18 +104,18 @@ public class AudioToneTask extends AsyncTask {
             }
 
             // Right Chanel only (0Hz on the left).
-            else if (activity.counterS == 2) {
+            else if (activity.channel == 2) {
 
                 for (i = 0; i < buffer.length; i += 2) {
 
-                    if (activity.counterK == 1) {
+                    if (activity.waveform == 1) {
                         buffer[i + 1] = (short) (Short.MAX_VALUE * (float) Math.signum(Math.sin(phase)));
                         buffer[i] = 0;
-                    } else if (activity.counterK == 3) { // Right only (saw1).
+                    } else if (activity.waveform == 3) { // Right only (saw1).
                         buffer[i + 1] = (short) (Short.MAX_VALUE * (1F - (1F / pi) * phase));
                         buffer[i] = 0;
                     }
-                    else if (activity.counterK == 2) { // Right only (saw2).
+                    else if (activity.waveform == 2) { // Right only (saw2).
                         buffer[i + 1] = (short) Math.abs((short) (Short.MAX_VALUE * (1F - (1F / pi) * phase)));
                         buffer[i] = 0;
                     }

@@ -9,10 +9,10 @@ final class DelayedApplyTask implements Runnable {
     }
 
     /**
-     * Preferences are saved before counterR takes the delay value.
+     * Preferences are saved before appliedDelay takes the delay value.
      */
     public final void run() {
         delayedApplyThread.activity.savePreferences();
-        delayedApplyThread.activity.counterR = delayedApplyThread.delay;
+        delayedApplyThread.activity.appliedDelay = delayedApplyThread.delay;
     }
 }

@@ -25,8 +25,8 @@ public class PlayClickListener implements View.OnClickListener {
                 AudioToneTask audioToneTask = new AudioToneTask(activity, (byte) 0);
                 audioToneTask.execute();
             }
-            if(!activity.flagJ) {
-                activity.flagJ = true;
+            if(!activity.infoFaded) {
+                activity.infoFaded = true;
                 activity.infoText.startAnimation(activity.fadeAnimation);
             }
         }

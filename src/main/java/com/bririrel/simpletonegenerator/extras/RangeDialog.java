@@ -33,7 +33,7 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
             case R.id.start:{
                 try {
                     // The label shows the start frequency before the background sweep begins.
-                    activity.frequency = activity.maxStep;
+                    activity.frequency = activity.sweepMaxFrequency;
                     activity.frequencyText.setText(String.format("%.0f", activity.frequency) + " Hz");
                     // Starts audio only if it is not already playing. isPlaying is set before the
                     // sweep starts, since the sweep loop exits at once when it is false.
@@ -44,8 +44,8 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
                     // The sweep runs on its own thread because it sleeps between steps.
                     Thread loopThread = new Thread( new FrequencySweepTask(this));
                     loopThread.start();
-                    if(!activity.flagJ) {
-                        activity.flagJ = true;
+                    if(!activity.infoFaded) {
+                        activity.infoFaded = true;
                         activity.infoText.startAnimation(activity.fadeAnimation);
                     }
                     dismiss();
@@ -79,8 +79,8 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
 
         cancelButton = findViewById(R.id.cancel);
         startButton = findViewById(R.id.start);
-        minInput.addTextChangedListener(new ToneTextWatcher(this));
-        maxInput.addTextChangedListener(new TextChanger(this));
+        minInput.addTextChangedListener(new MinFrequencyWatcher(this));
+        maxInput.addTextChangedListener(new MaxFrequencyWatcher(this));
         cancelButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
 

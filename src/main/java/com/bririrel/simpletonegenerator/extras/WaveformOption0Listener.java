@@ -13,9 +13,9 @@ public class WaveformOption0Listener implements View.OnClickListener {
     }
 
     /**
-     * Selects waveform option 0 through counterK.
+     * Selects the sine wave, waveform 0.
      */
     public final void onClick(View v) {
-        activity.counterK = 0;
+        activity.waveform = 0;
     }
 }

@@ -13,9 +13,9 @@ public class WaveformOption1Listener implements View.OnClickListener {
     }
 
     /**
-     * Selects waveform option 1 through counterK.
+     * Selects the square wave, waveform 1.
      */
     public final void onClick(View v) {
-        activity.counterK = 1;
+        activity.waveform = 1;
     }
 }

@@ -13,9 +13,9 @@ public class WaveformOption2Listener implements View.OnClickListener {
     }
 
     /**
-     * Selects waveform option 2 through counterK.
+     * Selects the saw2 wave, waveform 2.
      */
     public final void onClick(View v) {
-        activity.counterK = 2;
+        activity.waveform = 2;
     }
 }

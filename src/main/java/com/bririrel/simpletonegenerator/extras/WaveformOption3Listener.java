@@ -13,9 +13,9 @@ public class WaveformOption3Listener implements View.OnClickListener {
     }
 
     /**
-     * Selects waveform option 3 through counterK.
+     * Selects the saw1 wave, waveform 3.
      */
     public final void onClick(View v) {
-        activity.counterK = 3;
+        activity.waveform = 3;
     }
 }

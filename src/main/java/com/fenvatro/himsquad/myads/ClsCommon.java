@@ -93,7 +93,7 @@ public class ClsCommon {
      * ignored, and a toast appears only when Message is "1".
      */
     public static void callAdsService(Context context) {
-        UserService movieService = APIUtils.getUserService(context);
+        UserService userService = APIUtils.getUserService(context);
         JSONObject ob = new JSONObject();
         try {
             ob.put("appname", context.getResources().getString(R.string.app_name));
@@ -103,7 +103,7 @@ public class ClsCommon {
         String jsonString = ob.toString();
         okhttp3.MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
-        retrofit2.Call<Object> responseBodyCall = movieService.callAdsRequest(requestBody);
+        retrofit2.Call<Object> responseBodyCall = userService.callAdsRequest(requestBody);
 
         responseBodyCall.enqueue(new Callback<Object>() {
             @Override

@@ -5,13 +5,13 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Sets the sweep's start frequency (maxStep) from the max field, clamped to 1..20000.
+ * Sets the sweep's start frequency (sweepMaxFrequency) from the max field, clamped to 1..20000.
  */
-final class TextChanger implements TextWatcher {
+final class MaxFrequencyWatcher implements TextWatcher {
 
     private RangeDialog dialog;
 
-    TextChanger(RangeDialog dialog){
+    MaxFrequencyWatcher(RangeDialog dialog){
            this.dialog = dialog;
     }
 
@@ -26,7 +26,7 @@ final class TextChanger implements TextWatcher {
             if(num>20000){
                 num=20000;
             }
-            dialog.activity.maxStep = num;
+            dialog.activity.sweepMaxFrequency = num;
         }
     }
 

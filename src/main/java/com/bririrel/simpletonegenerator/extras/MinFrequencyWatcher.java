@@ -5,13 +5,13 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Sets the sweep's end frequency (minStep) from the min field, clamped to 1..20000.
+ * Sets the sweep's end frequency (sweepMinFrequency) from the min field, clamped to 1..20000.
  */
-final class ToneTextWatcher implements TextWatcher {
+final class MinFrequencyWatcher implements TextWatcher {
 
     private RangeDialog dialog;
 
-    ToneTextWatcher(RangeDialog dialog){
+    MinFrequencyWatcher(RangeDialog dialog){
 
         this.dialog = dialog;
     }
@@ -19,16 +19,16 @@ final class ToneTextWatcher implements TextWatcher {
         Log.d("MYLOG", "text changed");
         Log.d("MYLOG", dialog.minInput.getText().toString());
 
-        // Non-integer text leaves minStep as it is.
+        // Non-integer text leaves sweepMinFrequency as it is.
         if(dialog.activity.isInteger(dialog.minInput.getText().toString())) {
-            int mSteps = Integer.parseInt(dialog.minInput.getText().toString());
-            if (mSteps <= 0){
-                mSteps=1;
+            int num = Integer.parseInt(dialog.minInput.getText().toString());
+            if (num <= 0){
+                num=1;
             }
-            if(mSteps>20000){
-                mSteps=20000;
+            if(num>20000){
+                num=20000;
             }
-            dialog.activity.minStep = mSteps;
+            dialog.activity.sweepMinFrequency = num;
         }
     }
 
