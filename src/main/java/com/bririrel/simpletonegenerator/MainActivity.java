@@ -21,11 +21,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.EditText;
@@ -244,10 +246,9 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // Action 2 is ACTION_MOVE, so only drags change the frequency. Dragging up raises it
-            // and dragging down lowers it. The left half of the screen uses fineFactor and the
-            // right half uses coarseFactor.
-            case 2:
+            // Only drags change the frequency. Dragging up raises it and dragging down lowers it.
+            // The left half of the screen uses fineFactor and the right half uses coarseFactor.
+            case MotionEvent.ACTION_MOVE:
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 frequencyChanged = true;
@@ -435,11 +436,11 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         System.currentTimeMillis();
 
 
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this window is shown.
-        getWindow().addFlags(128);
+        // This keeps the display awake while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Display display = getWindowManager().getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             // screenWidth splits touches into the fine (left) and coarse (right) halves in
@@ -463,8 +464,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.frequencyText = (TextView) findViewById(R.id.textView2);
         this.frequencyText.setText(String.format("%.0f", (double) this.frequency) + " Hz");
         this.frequencyText.setTypeface(Fontbold);
-        // Unit 1 is dip, so the frequency label is 70 dp tall whatever the screen density.
-        this.frequencyText.setTextSize(1, 70.0f);
+        // The frequency label is 70 dp tall whatever the screen density.
+        this.frequencyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
         this.frequencyText.setGravity(Gravity.CENTER);
         this.infoText = (TextView) findViewById(R.id.info);
         this.playButton = (Button) findViewById(R.id.button1);

@@ -28,8 +28,7 @@ public class AudioToneTask extends AsyncTask {
         this.activity = activity;
         this.phase = 0.0F;
         this.buffer = new short[1024];
-        // 4·atan(1) equals π.
-        this.pi = 4F * (float) Math.atan(1F);
+        this.pi = (float) Math.PI;
     }
 
     private Void generateTone() {

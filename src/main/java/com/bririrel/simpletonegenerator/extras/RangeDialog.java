@@ -2,6 +2,7 @@ package com.bririrel.simpletonegenerator.extras;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
 
         Toolbar toolbar = findViewById(R.id.viewToolbar);
         toolbar.setTitle("Sub Test");
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         View textView1 = findViewById(R.id.text1);
         minInput = findViewById(R.id.min);
         View textView2 = findViewById(R.id.text2);
