@@ -211,9 +211,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
             // Progress is 100000 × log10(Hz), so the bar is logarithmic: progress 264345 is 440 Hz
             // and 0 is 1 Hz. Only a user drag changes the frequency, so setProgress calls made
             // from touch moves or onCreate don't feed back into it.
-            frequency = (float) pow(10, (float) (frequencyProgress / 100000.0f));
-            float v = frequency;
-            this.frequencyText.setText(Integer.toString((int) v) + " Hz");
+            frequency = (float) pow(10, frequencyProgress / 100000.0f);
+            this.frequencyText.setText(Integer.toString((int) frequency) + " Hz");
             frequencyChanged = true;
             Log.d("MYLOG", "SEEKBAR " + Integer.toString(frequencyProgress));
         }
@@ -271,8 +270,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
                         frequency = 20000;
                     }
                     Log.d("MYLOG03", Float.toString(frequency));
-                    this.frequencyText.setText(String.format("%.0f", (double) frequency) + " Hz");
-                    this.frequencySeekBar.setProgress((int) (100000.0d * log10((double) frequency)));
+                    this.frequencyText.setText(String.format("%.0f", frequency) + " Hz");
+                    this.frequencySeekBar.setProgress((int) (100000.0d * log10(frequency)));
                     this.lastTouchY = y;
                 } else {
                     if (y > lastTouchY) {
@@ -291,15 +290,15 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
                         }
                     }
                     Log.d("MYLOG06", Float.toString(frequency));
-                    this.frequencyText.setText(String.format("%.0f", (double) frequency) + " Hz");
-                    this.frequencySeekBar.setProgress((int) (100000.0d * log10((double) frequency)));
+                    this.frequencyText.setText(String.format("%.0f", frequency) + " Hz");
+                    this.frequencySeekBar.setProgress((int) (100000.0d * log10(frequency)));
                     this.lastTouchY = y;
                 }
                 // This runs for every move, including one with no vertical change, so the label,
                 // the bar and lastTouchY always end up in step with frequency.
                 Log.d("MYLOG07", Float.toString(frequency));
-                this.frequencyText.setText(String.format("%.0f", (double) frequency) + " Hz");
-                this.frequencySeekBar.setProgress((int) (100000.0d * log10((double) frequency)));
+                this.frequencyText.setText(String.format("%.0f", frequency) + " Hz");
+                this.frequencySeekBar.setProgress((int) (100000.0d * log10(frequency)));
                 this.lastTouchY = y;
                 break;
         }
@@ -391,7 +390,7 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
             requestPermission();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.viewToolbar);
+        Toolbar toolbar = findViewById(R.id.viewToolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.getMenu().add("About").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -409,7 +408,7 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.img_share);
+        ImageView imageView = findViewById(R.id.img_share);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -433,7 +432,6 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.consentMode = preferences.getInt("consentMode", 0);
         // This logs the coarse factor loaded just above.
         Log.d("MYLOG", "COARSE STEP " + Float.toString(this.coarseFactor));
-        System.currentTimeMillis();
 
 
         // This keeps the display awake while this window is shown.
@@ -446,10 +444,8 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
             // screenWidth splits touches into the fine (left) and coarse (right) halves in
             // onTouchEvent.
             this.screenWidth = point.x;
-            int i = point.y;
         } else {
             this.screenWidth = display.getWidth();
-            display.getHeight();
         }
 
         Typeface Fontbold = Typeface.createFromAsset(getAssets(), "IMPACT.TTF");
@@ -460,21 +456,20 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.fadeAnimation.setDuration(250);
         this.fadeAnimation.setFillAfter(true);
 
-        findViewById(R.id.main);
-        this.frequencyText = (TextView) findViewById(R.id.textView2);
-        this.frequencyText.setText(String.format("%.0f", (double) this.frequency) + " Hz");
+        this.frequencyText = findViewById(R.id.textView2);
+        this.frequencyText.setText(String.format("%.0f", this.frequency) + " Hz");
         this.frequencyText.setTypeface(Fontbold);
         // The frequency label is 70 dp tall whatever the screen density.
         this.frequencyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
         this.frequencyText.setGravity(Gravity.CENTER);
-        this.infoText = (TextView) findViewById(R.id.info);
-        this.playButton = (Button) findViewById(R.id.button1);
+        this.infoText = findViewById(R.id.info);
+        this.playButton = findViewById(R.id.button1);
         this.playButton.setText("Play");
         this.playButton.setOnClickListener(new PlayClickListener(this));
-        this.stopButton = (Button) findViewById(R.id.button2);
+        this.stopButton = findViewById(R.id.button2);
         this.stopButton.setText("Stop");
         this.stopButton.setOnClickListener(new StopClickListener(this));
-        this.subTestButton = (Button) findViewById(R.id.button3);
+        this.subTestButton = findViewById(R.id.button3);
         this.subTestButton.setText("Sub test");
         this.subTestButton.setOnClickListener(new RangeDialogListener(this));
         this.sineImage = findViewById(R.id.button4);
@@ -485,24 +480,23 @@ public class MainActivity extends AdsClass implements SeekBar.OnSeekBarChangeLis
         this.saw2Image.setOnClickListener(new WaveformOption2Listener(this));
         this.saw1Image = findViewById(R.id.button7);
         this.saw1Image.setOnClickListener(new WaveformOption3Listener(this));
-        this.plusButton = (Button) findViewById(R.id.plus);
+        this.plusButton = findViewById(R.id.plus);
         this.plusButton.setText("+ Hz");
         this.plusButton.setOnClickListener(new FrequencyUpListener(this));
-        this.minusButton = (Button) findViewById(R.id.minus);
+        this.minusButton = findViewById(R.id.minus);
         this.minusButton.setText("- Hz");
         this.minusButton.setOnClickListener(new FrequencyDownListener(this));
-        this.centerButton = (Button) findViewById(R.id.stereo);
+        this.centerButton = findViewById(R.id.stereo);
         this.centerButton.setText("Center");
         this.centerButton.setOnClickListener(new AlignCycleListener(this));
-        this.frequencySeekBar = (SeekBar) findViewById(R.id.seekBar1);
+        this.frequencySeekBar = findViewById(R.id.seekBar1);
         // 430103 is 100000 × log10(20000), so the bar spans 1 Hz to about 20000 Hz on the same log
         // scale used in onProgressChanged and onTouchEvent.
         this.frequencySeekBar.setMax(430103);
         this.frequencySeekBar.setOnSeekBarChangeListener(this);
-        this.frequencySeekBar.setProgress((int) (100000.0d * log10((double) this.frequency)));
-        this.frequencyInput = (EditText) findViewById(R.id.editText1);
-        this.frequencyInput.getText().toString();
-        this.frequencyInput.setText("" + String.format("%.0f", (double) this.defaultFrequency));
+        this.frequencySeekBar.setProgress((int) (100000.0d * log10(this.frequency)));
+        this.frequencyInput = findViewById(R.id.editText1);
+        this.frequencyInput.setText(String.format("%.0f", this.defaultFrequency));
         this.frequencyInput.addTextChangedListener(new FrequencyTextWatcher(this));
         // A stored consentMode above zero is written straight back, together with the other
         // preferences. With no choice stored yet, the consent dialog is shown instead.

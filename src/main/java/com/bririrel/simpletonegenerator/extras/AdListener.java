@@ -1,7 +1,5 @@
 package com.bririrel.simpletonegenerator.extras;
 
-import android.os.Build;
-
 import com.bririrel.simpletonegenerator.MainActivity;
 
 final class AdListener {
@@ -20,7 +18,5 @@ final class AdListener {
         activity.stepO = 0;
     }
 
-    public final void onAdFailedToLoad(int error) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
-    }
+    public final void onAdFailedToLoad(int error) { }
 }

@@ -73,9 +73,7 @@ public final class RangeDialog extends Dialog implements View.OnClickListener {
         Toolbar toolbar = findViewById(R.id.viewToolbar);
         toolbar.setTitle("Sub Test");
         toolbar.setTitleTextColor(Color.WHITE);
-        View textView1 = findViewById(R.id.text1);
         minInput = findViewById(R.id.min);
-        View textView2 = findViewById(R.id.text2);
         maxInput = findViewById(R.id.max);
 
         cancelButton = findViewById(R.id.cancel);

@@ -37,7 +37,7 @@ public class AdsClass extends AppCompatActivity {
             if (!sharePrefrClass.isContains()) {
                 startService(new Intent(this, AdverticementAPICallingService.class));
             }
-            rlAdContainer = (RelativeLayout) findViewById(R.id.adViewBanner);
+            rlAdContainer = findViewById(R.id.adViewBanner);
             bindAdvertisement();
 
         } catch (Exception e) {

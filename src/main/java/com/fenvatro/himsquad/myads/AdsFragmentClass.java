@@ -33,7 +33,7 @@ public class AdsFragmentClass extends FragmentActivity {
             if (!sharePrefrClass.isContains()) {
                 startService(new Intent(this, AdverticementAPICallingService.class));
             }
-            rlAdContainer = (RelativeLayout) findViewById(R.id.adViewBanner);
+            rlAdContainer = findViewById(R.id.adViewBanner);
             bindAdvertisement();
 
         } catch (Exception e) {

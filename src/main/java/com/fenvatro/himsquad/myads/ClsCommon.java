@@ -101,9 +101,9 @@ public class ClsCommon {
             e.printStackTrace();
         }
         String jsonString = ob.toString();
-        okhttp3.MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
-        retrofit2.Call<Object> responseBodyCall = userService.callAdsRequest(requestBody);
+        Call<Object> responseBodyCall = userService.callAdsRequest(requestBody);
 
         responseBodyCall.enqueue(new Callback<Object>() {
             @Override
@@ -115,7 +115,7 @@ public class ClsCommon {
                         // for JSONObject. A missing Message key throws and is caught.
                         JSONObject jsonObject = new JSONObject(gson.toJson(response.body()));
                         if (jsonObject.getString("Message").equals("1")) {
-                            L.e("ClsCommon", "" + jsonObject.getString("Message").toString());
+                            L.e("ClsCommon", jsonObject.getString("Message"));
                             // Retrofit delivers this callback on the main thread on Android, so a
                             // toast may be shown here. The caller's context is held until the
                             // response arrives.
@@ -130,7 +130,7 @@ public class ClsCommon {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });
