@@ -3,8 +3,8 @@ package com.bririrel.simpletonegenerator.extras;
 import android.os.SystemClock;
 
 /**
- * Lowers the frequency from sweepMaxFrequency to sweepMinFrequency, stopping when playback stops or the frequency is
- * changed elsewhere.
+ * Lowers the frequency from sweepMaxFrequency to sweepMinFrequency, stopping when playback stops
+ * or the frequency is changed elsewhere.
  */
 public class FrequencySweepTask implements Runnable {
 
